@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Player.
+package net.minecraft.world.entity.player;
+
+import java.util.UUID;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public abstract class Player extends LivingEntity {
+    public boolean containerOpen;
+
+    protected Player(UUID uuid) {
+        super(uuid);
+    }
+
+    public void m_6915_() {
+        containerOpen = false;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge's RegistryObject: empty until registered.
+package net.minecraftforge.registries;
+
+import java.util.Objects;
+
+public final class RegistryObject<T> {
+    T value;
+
+    public T get() {
+        return Objects.requireNonNull(value, "Registry Object not present");
+    }
+}
