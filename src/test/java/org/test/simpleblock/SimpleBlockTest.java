@@ -58,8 +58,11 @@ class SimpleBlockTest {
         assertTrue(Minecraft.m_91087_().f_91066_.keyMappings.contains(ClientEvents.BLOCK_KEY));
         assertEquals("simpleblock:block_hit", ModSounds.BLOCK_HIT.get().location.toString());
         Config.SPEC.values.get("maximumBlockDurationSeconds").set(0.01D);
-        assertEquals(1, Config.maximumBlockTicks());
-        Config.SPEC.values.get("maximumBlockDurationSeconds").set(3.0D);
+        try {
+            assertEquals(1, Config.maximumBlockTicks());
+        } finally {
+            Config.SPEC.values.get("maximumBlockDurationSeconds").set(3.0D);
+        }
     }
 
     // Server: start, refusal, upkeep, release, death and logout
