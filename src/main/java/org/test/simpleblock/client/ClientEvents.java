@@ -15,6 +15,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.lwjgl.glfw.GLFW;
 import org.test.simpleblock.Config;
 import org.test.simpleblock.network.BlockInputPacket;
 import org.test.simpleblock.network.NetworkHandler;
@@ -23,7 +24,7 @@ public final class ClientEvents {
     public static final KeyMapping BLOCK_KEY = new KeyMapping(
             "key.simpleblock.block",
             InputConstants.Type.KEYSYM,
-            82,
+            GLFW.GLFW_KEY_R,
             "key.categories.simpleblock");
 
     private static boolean sentKeyDown;
