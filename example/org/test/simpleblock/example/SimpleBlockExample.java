@@ -1,4 +1,4 @@
-// Plays the host, for the tests too: a server and a client with two players; main plays the mod's jobs.
+// Plays the host, for the tests too: a server and a client with two players; main shows each feature in turn.
 package org.test.simpleblock.example;
 
 import java.io.File;
