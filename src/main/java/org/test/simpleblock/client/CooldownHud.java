@@ -27,7 +27,7 @@ public final class CooldownHud {
             return;
         }
 
-        float progress = Mth.m_14036_((remaining - partialTick) / (float) total, 0.0F, 1.0F);
+        float progress = Mth.m_14036_((remaining - partialTick) / total, 0.0F, 1.0F);
         int centerX = graphics.m_280182_() - 14;
         int centerY = graphics.m_280206_() - 14;
         int outerRadiusSquared = RADIUS * RADIUS;
